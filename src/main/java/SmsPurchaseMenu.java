@@ -143,7 +143,6 @@ public final class SmsPurchaseMenu {
                 lastSplitPos = i;
                 ++lineCount;
                 lineWidth = TextStyle.font.charWidth(text[i]);
-                continue;
             }
             
             if(i == text.length - 1) {
@@ -565,6 +564,11 @@ public final class SmsPurchaseMenu {
             return;
         }
         this.needsRedraw = false;
+        Renderer.fillBox(g, 5127726, 0, 0, 240, 320);
+        for (int i = 0; i < optionCount; ++i) {
+            Renderer.drawText(g, (i == selectedIndex ? "> " : "") + rewardNames[options[i]], 120, 40 + i * 25, 17, i == selectedIndex ? 16711680 : 16439945);
+        }
+        Renderer.drawSoftKeys(g);
     }
     
     private void showPrompt(int itemId) {
