@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Font;
 
 public final class TextStyle {
-    public static final Font font = Font.getFont(0, 0, 8);
+    public static final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static final byte lineHeight = (byte)font.getHeight();
     public static final byte charWidth = (byte)font.charWidth('a');
     public static final byte halfLineHeight = (byte)(lineHeight >> 1);
