@@ -21,7 +21,7 @@ public final class Midlet extends MIDlet
         if (gameView == null)
         {
              gameView = GameCanvas.getInstance();
-             Display.getDisplay(this).setCurrent((gameView));
+             Display.getDisplay(this).setCurrent(gameView);
              new Thread(gameView).start();
         }
     }

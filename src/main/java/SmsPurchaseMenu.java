@@ -99,11 +99,9 @@ public final class SmsPurchaseMenu {
     }
     
     private static void wrapText(char[] text) {
-        int i = 0;
-        
         int lastSplitPos = 0;//last_pos
         int lineWidth = 0;//line_width
-        for (i = 0; i < text.length; ++i) {
+        for (int i = 0; i < text.length; ++i) {
             //检查\r\n
             if (text[i] == '\r' && i != text.length - 1 && text[i + 1] == '\n') {
                 wrappedLines[lineCount] = new char[i - lastSplitPos];
@@ -572,14 +570,13 @@ public final class SmsPurchaseMenu {
     }
     
     private void showPrompt(int itemId) {
-        byte rows = (byte)(260 / TextStyle.lineHeight);
         lineCount = 0;
-        visibleLines = (byte)rows;
+        visibleLines = (byte)(260 / TextStyle.lineHeight);
         
-        maxLineWidth = (short) 190;
+        maxLineWidth = 190;
         scrollOffset = 0;
-        StringBuffer text;
-        (text = new StringBuffer("")).append(rewardDescriptions[itemId]);
+        StringBuffer text = new StringBuffer("");
+        text.append(rewardDescriptions[itemId]);
         
         text.append("").append(costs[options[selectedIndex]]).append(". Cần gửi ");
         text.append(costs[options[selectedIndex]] / smsPartCount).append(" Tin nhắn");
