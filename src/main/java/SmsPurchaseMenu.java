@@ -29,9 +29,9 @@ public final class SmsPurchaseMenu {
         "Chức năng này đã mở", "Ko cần mua lại"
     };
     
-    public static final byte[] unlockIds = new byte[]{2, 1, 4, 5, 10};//items_to_unlock
+    public static final byte[] unlockIds = new byte[]{2, 1, 4, 5, 10};
     public static final byte[] fallbackIds = new byte[]{2};
-    public static final byte[] extraIds = new byte[]{3};//extra_items
+    public static final byte[] extraIds = new byte[]{3};
     
     private static int smsPartCount = 2;
     private static byte[] costs = new byte[]{4, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2};//smsCosts
@@ -99,8 +99,8 @@ public final class SmsPurchaseMenu {
     }
     
     private static void wrapText(char[] text) {
-        int lastSplitPos = 0;//last_pos
-        int lineWidth = 0;//line_width
+        int lastSplitPos = 0;
+        int lineWidth = 0;
         for (int i = 0; i < text.length; ++i) {
             //检查\r\n
             if (text[i] == '\r' && i != text.length - 1 && text[i + 1] == '\n') {
