@@ -25,7 +25,7 @@ public final class SmsPurchaseMenu {
         "", "", "", "",
         "Mua Nộ khí vô hạn(tặng thêm 10000 ngân lượng)"
     };
-    private static final String[] menuOptions = new String[]{
+    private static final String[] alreadyBoughtTexts = new String[]{
         "Chức năng này đã mở", "Ko cần mua lại"
     };
     
@@ -522,8 +522,8 @@ public final class SmsPurchaseMenu {
                 return;
             case 2:
                 Renderer.fillBox(g, 5127726, 0, 0, 240, 320);
-                for(int i = 0; i < menuOptions.length; ++i) {
-                    Renderer.drawText(g, menuOptions[i], 120, 160 - TextStyle.halfLineHeight + i * 25, 65, 16439945);
+                for(int i = 0; i < alreadyBoughtTexts.length; ++i) {
+                    Renderer.drawText(g, alreadyBoughtTexts[i], 120, 160 - TextStyle.halfLineHeight + i * 25, 65, 16439945);
                 }
                 Renderer.drawText(g, "Quay lại", 2, 314 - TextStyle.lineHeight, 20, 65280);
                 return;
